@@ -1,0 +1,6 @@
+package io.brutal.client.integrations;
+
+public final class R {
+    private R() {
+    }
+}
