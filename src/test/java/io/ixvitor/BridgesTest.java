@@ -49,6 +49,7 @@ public class BridgesTest {
         guard.complete();
         assertEquals(List.of("first", "second"), ran);
         guard.afterComplete(() -> ran.add("third"));
+        assertEquals(List.of("first", "second", "third"), ran);
         guard.complete();
         assertEquals(List.of("first", "second", "third"), ran);
     }
