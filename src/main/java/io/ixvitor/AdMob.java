@@ -108,11 +108,15 @@ public class AdMob {
 
     /**
      * Removing the ad means each loaded ad is shown at most once. Another loadInterstitial is
-     * needed before the next show.
+     * needed before the next show; a show with no loaded ad reports a show failure.
      */
     public static void showInterstitial(final String adUnitId) {
         Cocos2dxHelper.getActivity().runOnUiThread(() -> {
             InterstitialAd interstitialAd = interstitialAds.remove(adUnitId);
+            if (interstitialAd == null) {
+                Cocos2dxHelper.runOnGLThread(() -> onInterstitialShowFailure(adUnitId, ErrorCodeUnknownError, "The ad is not loaded."));
+                return;
+            }
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdShowedFullScreenContent() {

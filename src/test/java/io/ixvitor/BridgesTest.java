@@ -83,9 +83,12 @@ public class BridgesTest {
         assertEquals(List.of("onInterstitialShow[unit-1]", "onInterstitialImpression[unit-1]",
                 "onInterstitialClick[unit-1]", "onInterstitialDismiss[unit-1]"), await(7).subList(3, 7));
 
+        AdMob.showInterstitial("unit-1");
+        assertEquals("onInterstitialShowFailure[unit-1, 0, The ad is not loaded.]", await(8).get(7));
+
         activity.finish();
         AdMob.showInterstitial("unit-2");
-        assertEquals("onInterstitialShowFailure[unit-2, 5, The ad can not be shown when the app is not in the foreground.]", await(8).get(7));
+        assertEquals("onInterstitialShowFailure[unit-2, 5, The ad can not be shown when the app is not in the foreground.]", await(9).get(8));
     }
 
     @Test
