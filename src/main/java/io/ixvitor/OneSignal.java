@@ -8,9 +8,9 @@ public class OneSignal {
     public static final String ERROR_CANNOT_REQUEST = "Cannot request";
     public static final String ERROR_UNKNOWN = "Unknown error";
 
-    public static void init(String apiKey) {
+    public static void init(String appId) {
         Cocos2dxHelper.getActivity().runOnUiThread(() -> {
-            com.onesignal.OneSignal.initWithContext(Cocos2dxHelper.getActivity(), apiKey);
+            com.onesignal.OneSignal.initWithContext(Cocos2dxHelper.getActivity(), appId);
         });
     }
 
