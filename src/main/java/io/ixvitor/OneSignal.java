@@ -29,7 +29,7 @@ public class OneSignal {
             } else {
                 com.onesignal.OneSignal.getNotifications().requestPermission(true, Continue.with(result -> {
                     if (result.isSuccess()) {
-                        JNIHelperExtensions.invokeOnGLThread(callback, (Boolean) result.getData(), (String) null);
+                        JNIHelperExtensions.invokeOnGLThread(callback, result.getData(), (String) null);
                     } else {
                         String message = result.getThrowable().getMessage();
                         // A throwable may have no message. ERROR_UNKNOWN keeps the error text
