@@ -37,22 +37,22 @@ public class JNIHelperExtensions {
      */
     public static void invokeOnGLThread(final long pointer, final boolean firstValue, final Map<String, Integer> secondValue) {
         int len = secondValue != null ? secondValue.size() : 0;
-        String[] array1;
-        int[] array2;
+        String[] keys;
+        int[] values;
         if (len > 0) {
-            array1 = new String[len];
-            array2 = new int[len];
+            keys = new String[len];
+            values = new int[len];
             int i = 0;
             for (Map.Entry<String, Integer> entry : secondValue.entrySet()) {
-                array1[i] = entry.getKey();
-                array2[i] = entry.getValue();
+                keys[i] = entry.getKey();
+                values[i] = entry.getValue();
                 i += 1;
             }
         } else {
-            array1 = null;
-            array2 = null;
+            keys = null;
+            values = null;
         }
-        Cocos2dxHelper.runOnGLThread(() -> invokeNativeBoolMapStringIntCallback(pointer, firstValue, array1, array2));
+        Cocos2dxHelper.runOnGLThread(() -> invokeNativeBoolMapStringIntCallback(pointer, firstValue, keys, values));
     }
 
     public static native void invokeNativeCallback(long pointer);
