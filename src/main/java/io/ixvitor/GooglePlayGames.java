@@ -40,8 +40,8 @@ public class GooglePlayGames {
         Cocos2dxHelper.getActivity().runOnUiThread(() -> {
             GamesSignInClient signInClient = PlayGames.getGamesSignInClient(Cocos2dxHelper.getActivity());
             Task<AuthenticationResult> task = prompt ? signInClient.signIn() : signInClient.isAuthenticated();
-            task.addOnCompleteListener(task1 -> {
-                JNIHelperExtensions.invokeOnGLThread(callback, task1.isSuccessful() && task1.getResult().isAuthenticated());
+            task.addOnCompleteListener(completedTask -> {
+                JNIHelperExtensions.invokeOnGLThread(callback, completedTask.isSuccessful() && completedTask.getResult().isAuthenticated());
             });
         });
     }
