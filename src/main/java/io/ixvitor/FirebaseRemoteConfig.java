@@ -104,20 +104,20 @@ public class FirebaseRemoteConfig {
         }
         // Static-source keys have neither a remote nor a default value. They are dropped from the
         // snapshot and recorded.
-        Map<String, FirebaseRemoteConfigValue> defaultValues = new HashMap<String, FirebaseRemoteConfigValue>(newValues);
+        Map<String, FirebaseRemoteConfigValue> newAllValues = new HashMap<String, FirebaseRemoteConfigValue>(newValues);
         for (Map.Entry<String, FirebaseRemoteConfigValue> entry : newValues.entrySet()) {
             FirebaseRemoteConfigValue value = entry.getValue();
             if (value.getSource() == com.google.firebase.remoteconfig.FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
-                defaultValues.remove(entry.getKey());
+                newAllValues.remove(entry.getKey());
                 FirebaseCrashlytics.getInstance().recordException(new RuntimeException("FirebaseRemoteConfig - Read value with static source: " + entry.getKey()));
             }
         }
 
-        String newKeysJoined = String.join(",", defaultValues.keySet());
+        String newKeysJoined = String.join(",", newAllValues.keySet());
         // Both fields are swapped together on the GL thread, so GL-thread readers never see keys
         // that differ from the values.
         Cocos2dxHelper.runOnGLThread(() -> {
-            allValues = defaultValues;
+            allValues = newAllValues;
             keysJoined = newKeysJoined;
             callback.run();
         });
