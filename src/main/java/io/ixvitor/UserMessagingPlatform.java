@@ -93,13 +93,12 @@ public class UserMessagingPlatform {
         }
 
         final int status = consentStatus;
-        final String errString = errorString;
         final String cons = purposeConsents;
         final String legInt = purposeLegitimateInterests;
         final String optIns = specialFeaturesOptIns;
         // Native code receives the result on the GL thread, never on the UI thread. The locals
         // above are final copies because the lambda can only capture effectively final values.
-        Cocos2dxHelper.runOnGLThread(() -> onResultWithCallbackAndConsentStatus(callback, success, errString, status, cons, legInt, optIns));
+        Cocos2dxHelper.runOnGLThread(() -> onResultWithCallbackAndConsentStatus(callback, success, errorString, status, cons, legInt, optIns));
     }
 
     private static native void onResultWithCallbackAndConsentStatus(final long callback, boolean success, String errorString, int consentStatus, String purposeConsents, String purposeLegitimateInterests, String specialFeaturesOptIns);
